@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -82,11 +83,10 @@ public class ClipAdapter extends RecyclerView.Adapter<ClipAdapter.ClipViewHolder
       final String title = clip.title;
       final String message = clip.message;
       // The title wins over the message whenever it is non-null, even when it is blank; blank text
-      // shows "Blank space(s)" in the accent color.
+      // shows "Blank space(s)" in the accent color. A recycled holder starts from the default color.
+      holder.clipTextView.setTextColor(holder.clipTextColors);
       if(title!= null){
         if(title.isEmpty() || title.trim().isEmpty()){
-          // The accent color is set here and is never reset in the other branches, so a recycled
-          // holder keeps it for later rows.
           holder.clipTextView.setTextColor(ResourceUtils.getCompatColor(holder.itemView.getContext(), R.color.colorAccent));
           holder.clipTextView.setText("Blank space(s)");
         }
@@ -107,11 +107,8 @@ public class ClipAdapter extends RecyclerView.Adapter<ClipAdapter.ClipViewHolder
         holder.clipTextView.setText(holder.itemView.getContext().getString(R.string.clip_text) + ": N/A");
       }
       holder.moreButton.setOnClickListener(v -> holder.showMoreDialog(clip, v));
-      // The divider is never made visible again, so a recycled holder that was once the last row
-      // keeps it hidden at every later position.
-      if(Build.VERSION.SDK_INT < 21 || isLastItem){
-        holder.divider.setVisibility(View.GONE);
-      }
+      // Shown again on a recycled holder that was once the last row.
+      holder.divider.setVisibility(Build.VERSION.SDK_INT < 21 || isLastItem ? View.GONE : View.VISIBLE);
     }
   }
 
@@ -189,10 +186,9 @@ public class ClipAdapter extends RecyclerView.Adapter<ClipAdapter.ClipViewHolder
       @Override
       public void publishResults(final CharSequence charSequence, final FilterResults results)
       {
-        // The cast needs results.values to be an ArrayList; the filtered branch always builds one,
-        // but the empty-query branch passes allItems, which is whatever list type the constructor
+        // The empty-query branch passes allItems, which is whatever list type the constructor
         // received.
-        items = (ArrayList<Draft>) results.values;
+        items = (List<Draft>) results.values;
         notifyDataSetChanged();
       }
 
@@ -202,6 +198,7 @@ public class ClipAdapter extends RecyclerView.Adapter<ClipAdapter.ClipViewHolder
   public class ClipViewHolder extends RecyclerView.ViewHolder {
     public TextView dateTextView;
     public TextView clipTextView;
+    public ColorStateList clipTextColors;
     public ImageButton moreButton;
     public View divider;
     /**
@@ -302,6 +299,7 @@ public class ClipAdapter extends RecyclerView.Adapter<ClipAdapter.ClipViewHolder
       super(itemView);
       this.dateTextView = itemView.findViewById(R.id.item_clips_date_time_text_view);
       this.clipTextView = itemView.findViewById(R.id.item_clips_clip_text_text_view);
+      this.clipTextColors = clipTextView.getTextColors();
       this.moreButton = itemView.findViewById(R.id.item_clips_more_image_button);
       this.divider = itemView.findViewById(R.id.item_clips_divider_view);
 

@@ -1,9 +1,8 @@
 package app.apps;
 
 import androidx.fragment.app.Fragment;
-
-import b.k.a.i;
-import b.k.a.p;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.fragments.IntroFragment;
 
@@ -12,22 +11,22 @@ import java.util.List;
 /**
  * Pager that creates one IntroFragment per entry in pageIds.
  */
-public class ClipPagerAdapter extends p {
+public class ClipPagerAdapter extends FragmentPagerAdapter {
 
-    public ClipPagerAdapter(i fm,
+    public ClipPagerAdapter(FragmentManager fm,
                            List<Integer> pageIds) {
         super(fm);
         this.pageIds = pageIds;
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // A null pageIds counts as zero pages.
         return pageIds != null ? pageIds.size() : 0;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return IntroFragment.newInstance(pageIds.get(position));
     }
 

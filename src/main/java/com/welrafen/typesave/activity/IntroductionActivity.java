@@ -55,9 +55,9 @@ public class IntroductionActivity extends AppCompatActivity {
      * Any page change, by swipe or by button, goes through updateNavigation so the controls stay
      * in step with the pager.
      */
-    public final ViewPager.m pageChangeListener = new ViewPager.m() {
+    public final ViewPager.SimpleOnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
         @Override
-        public void a(int position) {
+        public void onPageSelected(int position) {
             updateNavigation(position);
         }
     };
@@ -180,7 +180,7 @@ public class IntroductionActivity extends AppCompatActivity {
         pageNumbers.add(0);
         pageNumbers.add(1);
         pageNumbers.add(2);
-        ClipPagerAdapter pagerAdapter = new ClipPagerAdapter(h(), pageNumbers);
+        ClipPagerAdapter pagerAdapter = new ClipPagerAdapter(getSupportFragmentManager(), pageNumbers);
 
         dotsIndicator = findViewById(R.id.dots_indicator);
         viewPager = findViewById(R.id.activity_introduction_view_pager);
@@ -188,7 +188,7 @@ public class IntroductionActivity extends AppCompatActivity {
         viewPager.setAdapter(pagerAdapter);
 
         // Registered here and removed in onDestroy so the listener does not outlive the activity.
-        viewPager.a(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         dotsIndicator.setViewPager(viewPager);
 
@@ -231,7 +231,7 @@ public class IntroductionActivity extends AppCompatActivity {
         super.onDestroy();
         Logger.info(TAG, "Activity destroy");
         if (viewPager != null) {
-            viewPager.b(pageChangeListener);
+            viewPager.removeOnPageChangeListener(pageChangeListener);
         }
     }
 }

@@ -1,14 +1,19 @@
 package com.welrafen.typesave.application;
 
+import android.app.AlarmManager;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.ComponentCallbacks2;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 
 import b.q.b_2;
 
+import app.receiver.CleanupReceiver;
 import app.storage.StoragePaths;
 import app.util.Logger;
 
@@ -121,6 +126,11 @@ public class MainApplication extends b_2 {
 
             editor.apply();
         }
+
+        // Sends "cleanup" to CleanupReceiver about every hour, so old entries go without the user.
+        PendingIntent cleanupIntent = PendingIntent.getBroadcast(this, 0, new Intent(this, CleanupReceiver.class).setAction("cleanup"), PendingIntent.FLAG_IMMUTABLE);
+        ((AlarmManager) getSystemService(ALARM_SERVICE)).setInexactRepeating(AlarmManager.ELAPSED_REALTIME,
+                SystemClock.elapsedRealtime() + AlarmManager.INTERVAL_HOUR, AlarmManager.INTERVAL_HOUR, cleanupIntent);
 
 
         // The id of the channel.

@@ -41,7 +41,7 @@ public class ForegroundService extends Service {
         Intent notificationIntent = new Intent(this, SplashscreenActivity.class);
 
         PendingIntent pendingIntent =
-                PendingIntent.getActivity(this, 0, notificationIntent, 0);
+                PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 
         ArrayList<d_2> actions = new ArrayList<d_2>();
         ArrayList<d_2> invisibleActions = new ArrayList<d_2>();
