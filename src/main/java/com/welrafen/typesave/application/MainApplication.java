@@ -26,8 +26,8 @@ import e.a.w;
 
 /**
  * Application entry point. It fills StoragePaths first, then registers the schema config at
- * version 1 with the migration below, seeds any missing preference defaults, and creates the
- * channel that ForegroundService posts to.
+ * version 1 with the migration below, seeds any missing preference defaults, schedules the
+ * automatic cleanup, and creates the channel that ForegroundService posts to.
  */
 public class MainApplication extends b_2 {
 
