@@ -45,16 +45,12 @@ public class q extends a_2 {
         q realm = new q(SQLiteDatabase.openOrCreateDatabase(configuration.file, null));
         long storedVersion = realm.db.getVersion();
         if (storedVersion < configuration.f) {
-            realm.a();
-            try {
+            realm.a(transaction -> {
                 if (!isNewFile) {
-                    configuration.migration.a(realm, storedVersion, configuration.f);
+                    configuration.migration.a(transaction, storedVersion, configuration.f);
                 }
-                realm.db.setVersion((int) configuration.f);
-                realm.db.setTransactionSuccessful();
-            } finally {
-                realm.db.endTransaction();
-            }
+                transaction.db.setVersion((int) configuration.f);
+            });
         }
         return realm;
     }
