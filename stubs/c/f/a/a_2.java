@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 
 public class a_2 {
@@ -26,11 +27,12 @@ public class a_2 {
         return this;
     }
 
-    /** Shows the content in a dialog. */
+    /** Shows the content in a dialog across the screen's width. */
     public void a() {
         b_4 = new Dialog(context);
         b_4.requestWindowFeature(Window.FEATURE_NO_TITLE);
         b_4.setContentView(n);
         b_4.show();
+        b_4.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }
