@@ -151,12 +151,11 @@ public class ClipAdapter extends RecyclerView.Adapter<ClipAdapter.ClipViewHolder
 
         final String possibleFilterString = charSequence != null ? charSequence.toString() : null;
         // An empty or null query restores the full list, which is the same list object the
-        // constructor was given, not a copy.
+        // constructor was given, not a copy. Only publishResults, on the main thread, sets items.
         if(possibleFilterString == null || possibleFilterString.isEmpty()){
-          items = allItems;
           final FilterResults results = new FilterResults();
-          results.values = items;
-          results.count = items.size();
+          results.values = allItems;
+          results.count = allItems.size();
           return results;
         }
         else {
@@ -171,13 +170,9 @@ public class ClipAdapter extends RecyclerView.Adapter<ClipAdapter.ClipViewHolder
               filteredItems.add(item);
             }
           }
-          // Replacing items on the filtering thread means onBindViewHolder can read the new list
-          // before publishResults calls notifyDataSetChanged; publishResults then assigns the same
-          // list again.
-          items = filteredItems;
           final FilterResults results = new FilterResults();
-          results.values = items;
-          results.count = items.size();
+          results.values = filteredItems;
+          results.count = filteredItems.size();
           return results;
         }
 
@@ -393,9 +388,10 @@ public class ClipAdapter extends RecyclerView.Adapter<ClipAdapter.ClipViewHolder
                 int textColor;
                 int backgroundColor;
                 try{
-                    realm.a();
-                    record.d();
-                    realm.d();
+                    // rolled back when the delete throws
+                    final e.a.y found = record;
+                    realm.a(transaction -> found.d());
+                    realm.close();
                     message = "Text deleted successfully";
                     textColor = context.getResources().getColor(R.color.white);
                     backgroundColor = context.getResources().getColor(R.color.successToast);
@@ -414,6 +410,7 @@ public class ClipAdapter extends RecyclerView.Adapter<ClipAdapter.ClipViewHolder
                     e.printStackTrace();
                 }
             }
+            realm.close();
         }
         final String message = "Text could not be deleted";
         final Drawable icon = context.getResources().getDrawable(R.drawable.ic_baseline_block_24px);
@@ -651,7 +648,7 @@ public class ClipAdapter extends RecyclerView.Adapter<ClipAdapter.ClipViewHolder
       }
       else{
         // translate app missing: open the web translator instead
-        final String url = "https://translate.google.com/#auto/en/" + toSend.replace(" ", "%20");
+        final String url = "https://translate.google.com/#auto/en/" + Uri.encode(toSend);
         final Intent translateIntent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(url));
         context.startActivity(translateIntent);
       }

@@ -12,11 +12,13 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.database.sqlite.SQLiteDebug;
 import android.preference.PreferenceManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.Filter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -37,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -221,6 +224,7 @@ public class MainActivityTest {
         assertEquals("Text deleted successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(1, TestData.all(Record.class).size());
         assertEquals(List.of("Keep"), rowTexts(activity));
+        assertEquals(0, SQLiteDebug.getDatabaseInfo().dbStats.size());
     }
 
     @Test
@@ -240,8 +244,13 @@ public class MainActivityTest {
     }
 
     @Test
-    public void filteringAnyListTypeWorks() throws Exception {
+    public void filteringAnyListTypeWorksAndTheListChangesOnlyOnTheMainThread() throws Exception {
         ClipAdapter adapter = new ClipAdapter(RuntimeEnvironment.getApplication(), Arrays.asList(new Draft(1L, NOW, "a", null), new Draft(2L, NOW, "b", null)));
+        Filter filter = adapter.getFilter();
+        Method performFiltering = filter.getClass().getMethod("performFiltering", CharSequence.class);
+        performFiltering.setAccessible(true);
+        performFiltering.invoke(filter, "b");
+        assertEquals(2, adapter.getItemCount());
         adapter.getFilter().filter("b");
         TestData.idleUntil(() -> adapter.getItemCount() == 1);
         adapter.getFilter().filter("");
