@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import c.b.a.j;
@@ -399,9 +400,9 @@ public class ClipAdapter extends RecyclerView.Adapter<ClipAdapter.ClipViewHolder
                     // The "primary_clip_changed" broadcast is only sent after a delete that
                     // succeeded, and it is the only signal that the stored data changed; any
                     // failure falls through to the error toast below.
-                    final b.o.a.a_2 localBroadcastManager = b.o.a.a_2.a(context);
+                    final LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(context);
                     final Intent intent = new Intent("primary_clip_changed");
-                    localBroadcastManager.a(intent);
+                    localBroadcastManager.sendBroadcast(intent);
                     // Returning here skips the error toast, which is reached by every other path:
                     // no realm, a closed realm, no matching record, or an exception during the
                     // delete.

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 
+import androidx.core.content.ContextCompat;
+
 import c.a.a.a.a_2;
 
 /**
@@ -27,8 +29,8 @@ public class ResourceUtils {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 color = context.getColor(id);
             } else {
-                // Before API 23 the lookup goes through b.g.e.a_2.a.
-                color = b.g.e.a_2.a(context, id);
+                // Before API 23 the lookup goes through ContextCompat.
+                color = ContextCompat.getColor(context, id);
             }
         } catch (Exception e) {
             a_2.a(e, "c.i.a.j.d", "c.i.a.j.d");
@@ -64,7 +66,7 @@ public class ResourceUtils {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 drawable = context.getDrawable(id);
             } else {
-                drawable = b.g.e.a_2.c(context, id);
+                drawable = ContextCompat.getDrawable(context, id);
             }
         } catch (Exception e) {
             a_2.a(e, "c.i.a.j.d", "c.i.a.j.d");

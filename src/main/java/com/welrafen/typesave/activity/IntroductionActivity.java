@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
+import androidx.core.widget.ImageViewCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import app.apps.ClipPagerAdapter;
@@ -95,7 +96,7 @@ public class IntroductionActivity extends AppCompatActivity {
             if (currentapiVersion >= Build.VERSION_CODES.LOLLIPOP) {
                 backImageView.setImageTintList(ColorStateList.valueOf(enabledColor));
             } else {
-                a.a.a.a.a_2.a(backImageView, ColorStateList.valueOf(enabledColor));
+                ImageViewCompat.setImageTintList(backImageView, ColorStateList.valueOf(enabledColor));
             }
         }
     }
@@ -160,7 +161,7 @@ public class IntroductionActivity extends AppCompatActivity {
             if (currentapiVersion >= Build.VERSION_CODES.LOLLIPOP) {
                 nextImageView.setImageTintList(ColorStateList.valueOf(enabledColor));
             } else {
-                a.a.a.a.a_2.a(nextImageView, ColorStateList.valueOf(enabledColor));
+                ImageViewCompat.setImageTintList(nextImageView, ColorStateList.valueOf(enabledColor));
             }
         }
     }

@@ -22,6 +22,7 @@ import android.view.MenuItem;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.core.content.ContextCompat;
 
 import c.b.a.j;
 import internal.common.core.base.AppCompatPreferenceActivity;
@@ -145,7 +146,7 @@ public class SettingsActivity extends AppCompatPreferenceActivity {
                 if (boolValue) {
 
                     Intent serviceIntent = new Intent(getActivity(), ForegroundService.class);
-                    b.g.e.a_2.a(getActivity(), serviceIntent);
+                    ContextCompat.startForegroundService(getActivity(), serviceIntent);
 
                 } else {
                     Intent serviceIntent = new Intent(getActivity(), ForegroundService.class);

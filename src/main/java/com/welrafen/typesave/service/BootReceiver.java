@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.preference.PreferenceManager;
 
-import b.g.e.a_2;
+import androidx.core.content.ContextCompat;
 
 import app.util.Logger;
 
@@ -23,7 +23,7 @@ import com.welrafen.typesave.service.accessibility.MainAccessibilityService;
 public class BootReceiver extends BroadcastReceiver {
   @Override
   public void onReceive(Context context, Intent intent) {
-    a_2.a(context,
+    ContextCompat.startForegroundService(context,
             new Intent(context, MainAccessibilityService.class));
     if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
       SharedPreferences prefZ = null;
@@ -38,7 +38,7 @@ public class BootReceiver extends BroadcastReceiver {
       // verify if exists the preferences
       if (prefZ != null && prefZ.contains("is_notification_enabled")) {
         if (prefZ.getBoolean("is_notification_enabled", false)) {
-          a_2.a(context, new Intent(context, ForegroundService.class));
+          ContextCompat.startForegroundService(context, new Intent(context, ForegroundService.class));
         } else {
           context.stopService(new Intent(context, ForegroundService.class));
         }

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.accessibility.AccessibilityEvent;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import app.model.Record;
 import app.util.Logger;
 
@@ -67,7 +69,7 @@ public class MainAccessibilityService extends AccessibilityService {
             q realm = q.i();
             realm.a(transaction -> transaction.insertOrUpdate(record));
             realm.close();
-            b.o.a.a_2.a(this).a(new Intent("primary_clip_changed"));
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("primary_clip_changed"));
         } catch (Exception e) {
             Logger.error(TAG, e);
         }
