@@ -11,7 +11,7 @@ import android.os.Build;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 
-import b.q.b_2;
+import androidx.multidex.MultiDexApplication;
 
 import app.receiver.CleanupReceiver;
 import app.storage.StoragePaths;
@@ -29,7 +29,7 @@ import e.a.w;
  * version 1 with the migration below, seeds any missing preference defaults, schedules the
  * automatic cleanup, and creates the channel that ForegroundService posts to.
  */
-public class MainApplication extends b_2 {
+public class MainApplication extends MultiDexApplication {
 
     public static final String logTag = MainApplication.class.getSimpleName();
     /**
