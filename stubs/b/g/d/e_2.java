@@ -1,4 +1,5 @@
-// Stand-in for androidx NotificationCompat.Builder's text limit under its shortened name b.g.d.e_2.
+// Stand-in for androidx NotificationCompat.Builder's text limit under its shortened name b.g.d.e_2; the real
+// one, limitCharSequenceLength, is protected.
 package b.g.d;
 
 public class e_2 {

@@ -1,7 +1,5 @@
 package com.welrafen.typesave.service;
 
-import a.a.a.a.a_2;
-
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.app.RemoteInput;
@@ -14,7 +12,8 @@ import android.os.IBinder;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import b.g.d.d_2;
+import androidx.core.app.NotificationCompat;
+
 import b.g.d.e_2;
 import b.g.d.f_2;
 
@@ -43,122 +42,118 @@ public class ForegroundService extends Service {
         PendingIntent pendingIntent =
                 PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 
-        ArrayList<d_2> actions = new ArrayList<d_2>();
-        ArrayList<d_2> invisibleActions = new ArrayList<d_2>();
+        ArrayList<NotificationCompat.Action> actions = new ArrayList<NotificationCompat.Action>();
+        ArrayList<NotificationCompat.Action> invisibleActions = new ArrayList<NotificationCompat.Action>();
         Notification mNotification = new Notification();
         mNotification.when = System.currentTimeMillis();
-        // -1 is Notification.STREAM_DEFAULT.
-        mNotification.audioStreamType = -1;
+        mNotification.audioStreamType = Notification.STREAM_DEFAULT;
         ArrayList<String> people = new ArrayList<String>();
         CharSequence contentTitle = e_2.a("Typesave");
         CharSequence contentText = e_2.a("Tap here to open the app");
         mNotification.icon = R.drawable.ic_history;
-        // Flag 2 is FLAG_ONGOING_EVENT. ANDing with -17 (~16) clears FLAG_AUTO_CANCEL. Both are
-        // read back below through setOngoing and setAutoCancel.
-        mNotification.flags |= 2;
-        mNotification.flags &= -17;
+        // Both flags are read back below through setOngoing and setAutoCancel.
+        mNotification.flags |= Notification.FLAG_ONGOING_EVENT;
+        mNotification.flags &= ~Notification.FLAG_AUTO_CANCEL;
         List<Bundle> mActionExtrasList = new ArrayList<Bundle>();
         Bundle mExtras = new Bundle();
-        Notification.Builder b;
+        Notification.Builder builder;
         // On API 26+ this id must equal the channel created in MainApplication.onCreate(), or the
         // notification has no channel to post to.
-        if (Build.VERSION.SDK_INT >= 26) {
-            b = new Notification.Builder(this, "typesaveServiceChannel");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            builder = new Notification.Builder(this, "typesaveServiceChannel");
         } else {
-            b = new Notification.Builder(this);
+            builder = new Notification.Builder(this);
         }
 
-        // The flag tests use the standard Notification bits: 8 is FLAG_ONLY_ALERT_ONCE and 128 is
-        // FLAG_HIGH_PRIORITY.
-        b.setWhen(mNotification.when)
+        builder.setWhen(mNotification.when)
                 .setSmallIcon(mNotification.icon, mNotification.iconLevel)
                 .setContent(mNotification.contentView)
                 .setTicker(mNotification.tickerText, null)
                 .setVibrate(mNotification.vibrate)
                 .setLights(mNotification.ledARGB, mNotification.ledOnMS,
                         mNotification.ledOffMS)
-                .setOngoing((mNotification.flags & 2) != 0)
-                .setOnlyAlertOnce((mNotification.flags & 8) != 0)
-                .setAutoCancel((mNotification.flags & 16) != 0)
+                .setOngoing((mNotification.flags & Notification.FLAG_ONGOING_EVENT) != 0)
+                .setOnlyAlertOnce((mNotification.flags & Notification.FLAG_ONLY_ALERT_ONCE) != 0)
+                .setAutoCancel((mNotification.flags & Notification.FLAG_AUTO_CANCEL) != 0)
                 .setDefaults(mNotification.defaults)
                 .setContentTitle(contentTitle)
                 .setContentText(contentText)
                 .setContentInfo(null)
                 .setContentIntent(pendingIntent)
                 .setDeleteIntent(mNotification.deleteIntent)
-                .setFullScreenIntent(null, ((mNotification.flags & 128) != 0))
+                .setFullScreenIntent(null, ((mNotification.flags & Notification.FLAG_HIGH_PRIORITY) != 0))
                 .setLargeIcon((Bitmap) null)
                 .setNumber(0)
                 .setProgress(0, 0, false);
         // Below API 21 the sound takes a stream type. From 21 it is set with audio attributes
         // further down.
-        if (Build.VERSION.SDK_INT < 21) b.setSound(mNotification.sound, mNotification.audioStreamType);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) builder.setSound(mNotification.sound, mNotification.audioStreamType);
         // PRIORITY_MIN applies below API 26. On 26+ the channel's IMPORTANCE_MIN applies instead.
-        b.setSubText(null)
+        builder.setSubText(null)
                 .setUsesChronometer(false)
                 .setPriority(Notification.PRIORITY_MIN);
-        for (d_2 action : actions) {
-            if (Build.VERSION.SDK_INT >= 20) {
-                Notification.Action.Builder aB = new Notification.Action.Builder(action.h, action.i, action.j);
-                if (action.b != null) {
-                    RemoteInput[] remoteInputs = new RemoteInput[action.b.length];
-                    if (action.b.length > 0) {
+        for (NotificationCompat.Action action : actions) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
+                Notification.Action.Builder actionBuilder = new Notification.Action.Builder(action.icon, action.title, action.actionIntent);
+                if (action.getRemoteInputs() != null) {
+                    RemoteInput[] remoteInputs = new RemoteInput[action.getRemoteInputs().length];
+                    if (action.getRemoteInputs().length > 0) {
                         // converting a remote input always fails with a NullPointerException
                         throw null;
                     }
                     for (RemoteInput remoteInput : remoteInputs) {
-                        aB.addRemoteInput(remoteInput);
+                        actionBuilder.addRemoteInput(remoteInput);
                     }
                 }
                 Bundle actionExtras;
-                if (action.a != null) {
-                    actionExtras = new Bundle(action.a);
+                if (action.getExtras() != null) {
+                    actionExtras = new Bundle(action.getExtras());
                 } else {
                     actionExtras = new Bundle();
                 }
                 // These values go into the action extras on every level. The builder setters are
                 // called only from API 24, 28 and 29, so older levels still carry the values in
                 // the extras.
-                actionExtras.putBoolean("android.support.allowGeneratedReplies", action.d);
-                if (Build.VERSION.SDK_INT >= 24) {
-                    aB.setAllowGeneratedReplies(action.d);
+                actionExtras.putBoolean("android.support.allowGeneratedReplies", action.getAllowGeneratedReplies());
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    actionBuilder.setAllowGeneratedReplies(action.getAllowGeneratedReplies());
                 }
-                actionExtras.putInt("android.support.action.semanticAction", action.f);
-                if (Build.VERSION.SDK_INT >= 28) {
-                    aB.setSemanticAction(action.f);
+                actionExtras.putInt("android.support.action.semanticAction", action.getSemanticAction());
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                    actionBuilder.setSemanticAction(action.getSemanticAction());
                 }
-                if (Build.VERSION.SDK_INT >= 29) {
-                    aB.setContextual(action.g);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    actionBuilder.setContextual(action.isContextual());
                 }
-                actionExtras.putBoolean("android.support.action.showsUserInterface", action.a());
-                aB.addExtras(actionExtras);
-                b.addAction(aB.build());
+                actionExtras.putBoolean("android.support.action.showsUserInterface", action.getShowsUserInterface());
+                actionBuilder.addExtras(actionExtras);
+                builder.addAction(actionBuilder.build());
             } else {
-                mActionExtrasList.add(f_2.a(b, action));
+                mActionExtrasList.add(f_2.a(builder, action));
             }
         }
 
-        if (Build.VERSION.SDK_INT >= 19) {
-            b.setShowWhen(true);
-            if (Build.VERSION.SDK_INT < 21 && !people.isEmpty()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            builder.setShowWhen(true);
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP && !people.isEmpty()) {
                 mExtras.putStringArray("android.people",
                         people.toArray(new String[people.size()]));
             }
         }
-        if (Build.VERSION.SDK_INT >= 20) b.setLocalOnly(false)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) builder.setLocalOnly(false)
                 .setGroup(null)
                 .setGroupSummary(false)
                 .setSortKey(null);
         Bundle publicExtras = null;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // VISIBILITY_SECRET keeps the notification off the lock screen.
-            b.setCategory(Notification.CATEGORY_SERVICE)
-                    .setColor(0)
+            builder.setCategory(Notification.CATEGORY_SERVICE)
+                    .setColor(Notification.COLOR_DEFAULT)
                     .setVisibility(Notification.VISIBILITY_SECRET)
                     .setPublicVersion(null)
                     .setSound(mNotification.sound, mNotification.audioAttributes);
             for (String person : people) {
-                b.addPerson(person);
+                builder.addPerson(person);
             }
             if (invisibleActions.size() > 0) {
                 publicExtras = new Bundle();
@@ -181,107 +176,107 @@ public class ForegroundService extends Service {
                 mExtras.putBundle("android.car.EXTENSIONS", invisibleExtras);
             }
         }
-        if (Build.VERSION.SDK_INT >= 24) {
-            b.setExtras(publicExtras)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            builder.setExtras(publicExtras)
                     .setRemoteInputHistory((CharSequence[]) null);
         }
-        if (Build.VERSION.SDK_INT >= 26) {
-            b.setBadgeIconType(Notification.BADGE_ICON_NONE)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            builder.setBadgeIconType(Notification.BADGE_ICON_NONE)
                     .setShortcutId(null)
                     .setTimeoutAfter(0)
                     .setGroupAlertBehavior(Notification.GROUP_ALERT_ALL);
             // The literal is never empty, so on API 26+ sound, defaults, lights and vibration are
             // always cleared and alerting is left to the channel.
             if (!TextUtils.isEmpty("typesaveServiceChannel")) {
-                b.setSound(null)
+                builder.setSound(null)
                         .setDefaults(0)
                         .setLights(0, 0, 0)
                         .setVibrate(null);
             }
         }
-        if (Build.VERSION.SDK_INT >= 29) {
-            b.setAllowSystemGeneratedContextualActions(true);
-            b.setBubbleMetadata(null);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            builder.setAllowSystemGeneratedContextualActions(true);
+            builder.setBubbleMetadata(null);
         }
         // same value as passed to setGroupAlertBehavior above
-        int groupAlertBehavior = 0;
+        int groupAlertBehavior = Notification.GROUP_ALERT_ALL;
         Notification notification;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // On API 24+ the extras were already set before build, from publicExtras. publicExtras
             // stays null unless there are invisible actions.
-            notification = b.build();
-        } else if (Build.VERSION.SDK_INT >= 24) {
-            notification = b.build();
-            if (groupAlertBehavior != 0) {
-                if (notification.getGroup() != null && (notification.flags & 512) != 0
-                        && groupAlertBehavior == 2) {
+            notification = builder.build();
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            notification = builder.build();
+            if (groupAlertBehavior != Notification.GROUP_ALERT_ALL) {
+                if (notification.getGroup() != null && (notification.flags & Notification.FLAG_GROUP_SUMMARY) != 0
+                        && groupAlertBehavior == Notification.GROUP_ALERT_CHILDREN) {
                     notification.sound = null;
                     notification.vibrate = null;
-                    notification.defaults &= -2;
-                    notification.defaults &= -3;
+                    notification.defaults &= ~Notification.DEFAULT_SOUND;
+                    notification.defaults &= ~Notification.DEFAULT_VIBRATE;
                 }
-                if (notification.getGroup() != null && (notification.flags & 512) == 0
-                        && groupAlertBehavior == 1) {
+                if (notification.getGroup() != null && (notification.flags & Notification.FLAG_GROUP_SUMMARY) == 0
+                        && groupAlertBehavior == Notification.GROUP_ALERT_SUMMARY) {
                     notification.sound = null;
                     notification.vibrate = null;
-                    notification.defaults &= -2;
-                    notification.defaults &= -3;
+                    notification.defaults &= ~Notification.DEFAULT_SOUND;
+                    notification.defaults &= ~Notification.DEFAULT_VIBRATE;
                 }
             }
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // On API 20 to 23 the extras must be attached before build(), because the built
             // notification takes them from the builder.
-            b.setExtras(mExtras);
-            notification = b.build();
-            if (groupAlertBehavior != 0) {
-                if (notification.getGroup() != null && (notification.flags & 512) != 0
-                        && groupAlertBehavior == 2) {
+            builder.setExtras(mExtras);
+            notification = builder.build();
+            if (groupAlertBehavior != Notification.GROUP_ALERT_ALL) {
+                if (notification.getGroup() != null && (notification.flags & Notification.FLAG_GROUP_SUMMARY) != 0
+                        && groupAlertBehavior == Notification.GROUP_ALERT_CHILDREN) {
                     notification.sound = null;
                     notification.vibrate = null;
-                    notification.defaults &= -2;
-                    notification.defaults &= -3;
+                    notification.defaults &= ~Notification.DEFAULT_SOUND;
+                    notification.defaults &= ~Notification.DEFAULT_VIBRATE;
                 }
-                if (notification.getGroup() != null && (notification.flags & 512) == 0
-                        && groupAlertBehavior == 1) {
+                if (notification.getGroup() != null && (notification.flags & Notification.FLAG_GROUP_SUMMARY) == 0
+                        && groupAlertBehavior == Notification.GROUP_ALERT_SUMMARY) {
                     notification.sound = null;
                     notification.vibrate = null;
-                    notification.defaults &= -2;
-                    notification.defaults &= -3;
-                }
-            }
-        } else if (Build.VERSION.SDK_INT >= 20) {
-            b.setExtras(mExtras);
-            notification = b.build();
-            if (groupAlertBehavior != 0) {
-                if (notification.getGroup() != null && (notification.flags & 512) != 0
-                        && groupAlertBehavior == 2) {
-                    notification.sound = null;
-                    notification.vibrate = null;
-                    notification.defaults &= -2;
-                    notification.defaults &= -3;
-                }
-                if (notification.getGroup() != null && (notification.flags & 512) == 0
-                        && groupAlertBehavior == 1) {
-                    notification.sound = null;
-                    notification.vibrate = null;
-                    notification.defaults &= -2;
-                    notification.defaults &= -3;
+                    notification.defaults &= ~Notification.DEFAULT_SOUND;
+                    notification.defaults &= ~Notification.DEFAULT_VIBRATE;
                 }
             }
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
+            builder.setExtras(mExtras);
+            notification = builder.build();
+            if (groupAlertBehavior != Notification.GROUP_ALERT_ALL) {
+                if (notification.getGroup() != null && (notification.flags & Notification.FLAG_GROUP_SUMMARY) != 0
+                        && groupAlertBehavior == Notification.GROUP_ALERT_CHILDREN) {
+                    notification.sound = null;
+                    notification.vibrate = null;
+                    notification.defaults &= ~Notification.DEFAULT_SOUND;
+                    notification.defaults &= ~Notification.DEFAULT_VIBRATE;
+                }
+                if (notification.getGroup() != null && (notification.flags & Notification.FLAG_GROUP_SUMMARY) == 0
+                        && groupAlertBehavior == Notification.GROUP_ALERT_SUMMARY) {
+                    notification.sound = null;
+                    notification.vibrate = null;
+                    notification.defaults &= ~Notification.DEFAULT_SOUND;
+                    notification.defaults &= ~Notification.DEFAULT_VIBRATE;
+                }
+            }
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             SparseArray<Bundle> actionExtrasMap = f_2.a(mActionExtrasList);
             if (actionExtrasMap != null) {
                 mExtras.putSparseParcelableArray(
                         "android.support.actionExtras", actionExtrasMap);
             }
-            b.setExtras(mExtras);
-            notification = b.build();
+            builder.setExtras(mExtras);
+            notification = builder.build();
 
         } else {
             // Below API 19, keys already present in the built notification's bundle win over
             // mExtras, and only keys it lacks are copied in.
-            notification = b.build();
-            Bundle newExtras = a_2.a(notification);
+            notification = builder.build();
+            Bundle newExtras = NotificationCompat.getExtras(notification);
             Bundle mExtrasCopy = new Bundle(mExtras);
             for (String key : mExtras.keySet()) {
                 if (newExtras.containsKey(key)) {
@@ -292,7 +287,7 @@ public class ForegroundService extends Service {
             SparseArray<Bundle> actionExtrasMap
                     = f_2.a(mActionExtrasList);
             if (actionExtrasMap != null) {
-                a_2.a(notification).putSparseParcelableArray(
+                NotificationCompat.getExtras(notification).putSparseParcelableArray(
                         "android.support.actionExtras", actionExtrasMap);
             }
         }
