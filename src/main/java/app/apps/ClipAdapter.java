@@ -18,7 +18,6 @@ import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.ImageButton;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -109,7 +108,7 @@ public class ClipAdapter extends RecyclerView.Adapter<ClipAdapter.ClipViewHolder
       }
       holder.moreButton.setOnClickListener(v -> holder.showMoreDialog(clip, v));
       // Shown again on a recycled holder that was once the last row.
-      holder.divider.setVisibility(Build.VERSION.SDK_INT < 21 || isLastItem ? View.GONE : View.VISIBLE);
+      holder.divider.setVisibility(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || isLastItem ? View.GONE : View.VISIBLE);
     }
   }
 
@@ -340,8 +339,8 @@ public class ClipAdapter extends RecyclerView.Adapter<ClipAdapter.ClipViewHolder
       else{
         message = title;
       }
-      final ClipData clip2 = ClipData.newPlainText(context.getString(R.string.copy_to_clipboard), message);
-      clipboard.setPrimaryClip(clip2);
+      final ClipData clipData = ClipData.newPlainText(context.getString(R.string.copy_to_clipboard), message);
+      clipboard.setPrimaryClip(clipData);
       // title is reused here as the toast text once the copy is done.
       title = "Text copied to clipboard";
       icon = context.getResources().getDrawable(R.drawable.ic_input_event_copy_to_clipboard);
@@ -428,23 +427,23 @@ public class ClipAdapter extends RecyclerView.Adapter<ClipAdapter.ClipViewHolder
 
   public final void showPreview(final Context context, final Draft clip) {
 
-    final c.f.a.a_2 dialog2 = new c.f.a.a_2(context);
-    dialog2.a(R.layout.dialog_item_clips_preview);
-    dialog2.a();
-    final View dialog = dialog2.n;
+    final c.f.a.a_2 previewDialog = new c.f.a.a_2(context);
+    previewDialog.a(R.layout.dialog_item_clips_preview);
+    previewDialog.a();
+    final View previewView = previewDialog.n;
 
-    ((LinearLayout) dialog.findViewById(R.id.content_input_event_fab_share)).setOnClickListener(v -> {
+    previewView.findViewById(R.id.content_input_event_fab_share).setOnClickListener(v -> {
       shareText(context, clip);
     });
 
-    ((LinearLayout) dialog.findViewById(R.id.content_input_event_fab_translate)).setOnClickListener(v -> {
+    previewView.findViewById(R.id.content_input_event_fab_translate).setOnClickListener(v -> {
       translateText(context, clip);
     });
 
-    ((LinearLayout) dialog.findViewById(R.id.content_input_event_fab_delete)).setOnClickListener(v -> {
+    previewView.findViewById(R.id.content_input_event_fab_delete).setOnClickListener(v -> {
       // The preview closes at once, before the user answers the delete confirmation.
       deleteClip(context, clip);
-      dialog2.b_4.dismiss();
+      previewDialog.b_4.dismiss();
     });
 
     String message;
@@ -460,9 +459,9 @@ public class ClipAdapter extends RecyclerView.Adapter<ClipAdapter.ClipViewHolder
       e.printStackTrace();
       message = null;
     }
-    ((TextView) dialog.findViewById(R.id.dialog_item_clips_preview_date)).setText(message == null ? "Date time: N/A" : message);
+    ((TextView) previewView.findViewById(R.id.dialog_item_clips_preview_date)).setText(message == null ? "Date time: N/A" : message);
 
-    final AutoLinkTextView autoLinkTextView = dialog.findViewById(R.id.dialog_item_clips_preview_text);
+    final AutoLinkTextView autoLinkTextView = previewView.findViewById(R.id.dialog_item_clips_preview_text);
     autoLinkTextView.a(c.e.a.b_2.MODE_PHONE, c.e.a.b_2.MODE_CUSTOM, c.e.a.b_2.MODE_EMAIL);
     autoLinkTextView.setPhoneModeColor(ResourceUtils.getCompatColor(context, R.color.colorAccent));
     autoLinkTextView.setEmailModeColor(ResourceUtils.getCompatColor(context, R.color.colorAccent));
@@ -492,32 +491,32 @@ public class ClipAdapter extends RecyclerView.Adapter<ClipAdapter.ClipViewHolder
     // The copy button copies exactly what is shown, or "N/A" when there is no title, unlike
     // copyText, which falls back to the message.
     final String textPreviewAndCopy = title;
-    ((LinearLayout) dialog.findViewById(R.id.dialog_item_clips_preview_copy_text)).setOnClickListener(v -> {
+    previewView.findViewById(R.id.dialog_item_clips_preview_copy_text).setOnClickListener(v -> {
         ClipboardManager clipboard = null;
         try {
             clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         }catch(Exception e){
             e.printStackTrace();
         }
-        String message3;
+        String toastMessage;
         Drawable icon;
         int textColor;
         int backgroundColor;
         if(clipboard != null){
             final ClipData clipData = ClipData.newPlainText(context.getString(R.string.copy_to_clipboard), textPreviewAndCopy);
             clipboard.setPrimaryClip(clipData);
-            message3 = "Text copied to clipboard";
+            toastMessage = "Text copied to clipboard";
             icon = context.getResources().getDrawable(R.drawable.ic_input_event_copy_to_clipboard);
             textColor = context.getResources().getColor(R.color.white);
             backgroundColor = context.getResources().getColor(R.color.successToast);
         }
         else{
-            message3 = "Text could not be copied to clipboard";
+            toastMessage = "Text could not be copied to clipboard";
             icon = context.getResources().getDrawable(R.drawable.ic_baseline_block_24px);
             textColor = context.getResources().getColor(R.color.white);
             backgroundColor = context.getResources().getColor(R.color.errorToast);
         }
-        a_2.a(context, message3, icon, textColor, backgroundColor, Toast.LENGTH_LONG).show();
+        a_2.a(context, toastMessage, icon, textColor, backgroundColor, Toast.LENGTH_LONG).show();
     });
 
   }

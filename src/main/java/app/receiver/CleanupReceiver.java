@@ -135,19 +135,19 @@ public class CleanupReceiver extends BroadcastReceiver {
                             }
                         }
                         // Records are cleaned even when there were no matching events.
-                        b0<Record> recordRequests = null;
+                        b0<Record> recordResults = null;
                         try {
                             realm.c();
                             RealmQuery<Record> recordQuery = new RealmQuery<>(realm, Record.class);
                             recordQuery.a("timestamp", System.currentTimeMillis() - interval);
-                            recordRequests = recordQuery.a();
+                            recordResults = recordQuery.a();
                         } catch (Exception e) {
                             Logger.error(TAG, e.getMessage());
                             a_2.a(e, TAG);
                         }
-                        if (recordRequests != null && !recordRequests.isEmpty()) {
-                            final b0<Record> finalRecordRequests = recordRequests;
-                            realm.a(transaction -> finalRecordRequests.b());
+                        if (recordResults != null && !recordResults.isEmpty()) {
+                            final b0<Record> finalRecordResults = recordResults;
+                            realm.a(transaction -> finalRecordResults.b());
                         }
                         if (!realm.f()) {
                             realm.close();

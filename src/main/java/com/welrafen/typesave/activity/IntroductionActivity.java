@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -90,10 +89,9 @@ public class IntroductionActivity extends AppCompatActivity {
         backLinearLayout.setFocusable(enabled);
 
         if (backImageView != null) {
-            int currentapiVersion = android.os.Build.VERSION.SDK_INT;
             int enabledColor = ResourceUtils.getCompatColor(this, R.color.white);
 
-            if (currentapiVersion >= Build.VERSION_CODES.LOLLIPOP) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 backImageView.setImageTintList(ColorStateList.valueOf(enabledColor));
             } else {
                 ImageViewCompat.setImageTintList(backImageView, ColorStateList.valueOf(enabledColor));
@@ -155,10 +153,9 @@ public class IntroductionActivity extends AppCompatActivity {
         nextLinearLayout.setFocusable(enabled);
 
         if (nextImageView != null) {
-            int currentapiVersion = android.os.Build.VERSION.SDK_INT;
             int enabledColor = ResourceUtils.getCompatColor(this, R.color.white);
 
-            if (currentapiVersion >= Build.VERSION_CODES.LOLLIPOP) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 nextImageView.setImageTintList(ColorStateList.valueOf(enabledColor));
             } else {
                 ImageViewCompat.setImageTintList(nextImageView, ColorStateList.valueOf(enabledColor));
@@ -193,7 +190,6 @@ public class IntroductionActivity extends AppCompatActivity {
 
         dotsIndicator.setViewPager(viewPager);
 
-        TextView tvTopInfo = findViewById(R.id.activity_introduction_top_info);
         backLinearLayout = findViewById(R.id.activity_introduction_bottom_back_linear_layout);
         backLinearLayout.setOnClickListener(v -> {
             // The guard keeps the pager from being asked for position -1.

@@ -89,38 +89,38 @@ public class MainApplication extends MultiDexApplication {
         // call set config to register application config
         q.b(config);
 
-        SharedPreferences prefZ = null;
+        SharedPreferences preferences = null;
         // If preferences cannot be opened, the error is logged, no defaults are seeded, and
         // startup continues.
         try {
-            prefZ = PreferenceManager.getDefaultSharedPreferences(this);
+            preferences = PreferenceManager.getDefaultSharedPreferences(this);
         } catch (Exception e) {
             Logger.error(logTag, e.getMessage());
             Logger.error(logTag, e);
         }
 
         // verify if exists shared preferences for first initialize
-        if(prefZ != null) {
+        if(preferences != null) {
 
             // set the default values that are not stored yet
-            SharedPreferences.Editor editor = prefZ.edit();
+            SharedPreferences.Editor editor = preferences.edit();
 
             // Each key is written only when it is absent, so values the user has set survive
             // restarts. A single apply() commits all of them. The cleanup interval is stored as
             // the String "1", so it must be read with getString.
-            if(!prefZ.contains("is_text_typing_enabled")){
+            if(!preferences.contains("is_text_typing_enabled")){
                 editor.putBoolean("is_text_typing_enabled", true);
             }
 
-            if(!prefZ.contains("are_clips_enabled")){
+            if(!preferences.contains("are_clips_enabled")){
                 editor.putBoolean("are_clips_enabled", true);
             }
 
-            if(!prefZ.contains("is_notification_enabled")){
+            if(!preferences.contains("is_notification_enabled")){
                 editor.putBoolean("is_notification_enabled", false);
             }
 
-            if(!prefZ.contains("automatic_cleanup_interval")){
+            if(!preferences.contains("automatic_cleanup_interval")){
                 editor.putString("automatic_cleanup_interval", "1");
             }
 

@@ -26,9 +26,9 @@ public class BootReceiver extends BroadcastReceiver {
     ContextCompat.startForegroundService(context,
             new Intent(context, MainAccessibilityService.class));
     if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-      SharedPreferences prefZ = null;
+      SharedPreferences preferences = null;
       try {
-        prefZ = PreferenceManager.getDefaultSharedPreferences(context);
+        preferences = PreferenceManager.getDefaultSharedPreferences(context);
       } catch (Exception e) {
 
         Logger.error(TAG, e.getMessage());
@@ -36,8 +36,8 @@ public class BootReceiver extends BroadcastReceiver {
       }
 
       // verify if exists the preferences
-      if (prefZ != null && prefZ.contains("is_notification_enabled")) {
-        if (prefZ.getBoolean("is_notification_enabled", false)) {
+      if (preferences != null && preferences.contains("is_notification_enabled")) {
+        if (preferences.getBoolean("is_notification_enabled", false)) {
           ContextCompat.startForegroundService(context, new Intent(context, ForegroundService.class));
         } else {
           context.stopService(new Intent(context, ForegroundService.class));
