@@ -200,7 +200,7 @@ public class ClipAdapter extends RecyclerView.Adapter<ClipAdapter.ClipViewHolder
      * The long-press menu is identical to the one from the more button; the item indexes 0 to 4
      * must stay in the same order as the labels array.
      */
-    public boolean onLongClick(final Draft clipboard, final View v) {
+    public boolean onLongClick(final Draft clip, final View v) {
       final j.a_2 builder = new j.a_2(v.getContext());
       builder.a.m = j.e_2.ALERT;
       builder.a(R.layout.more_dialog_clipboard_text);
@@ -214,27 +214,27 @@ public class ClipAdapter extends RecyclerView.Adapter<ClipAdapter.ClipViewHolder
           switch(which){
           case 0:
           {
-              showPreview(itemView.getContext(), clipboard);
+              showPreview(itemView.getContext(), clip);
               break;
           }
           case 1:
           {
-              copyText(itemView.getContext(), clipboard);
+              copyText(itemView.getContext(), clip);
               break;
           }
           case 2:
           {
-              translateText(itemView.getContext(), clipboard);
+              translateText(itemView.getContext(), clip);
               break;
           }
           case 3:
           {
-              shareText(itemView.getContext(), clipboard);
+              shareText(itemView.getContext(), clip);
               break;
           }
           case 4:
           {
-              deleteClip(itemView.getContext(), clipboard);
+              deleteClip(itemView.getContext(), clip);
               break;
           }
           default:
@@ -245,7 +245,7 @@ public class ClipAdapter extends RecyclerView.Adapter<ClipAdapter.ClipViewHolder
       return true;
     }
 
-    public void showMoreDialog(final Draft clipboard, final View v) {
+    public void showMoreDialog(final Draft clip, final View v) {
 
         final j.a_2 builder = new j.a_2(v.getContext());
         builder.a.m = j.e_2.ALERT;
@@ -259,27 +259,27 @@ public class ClipAdapter extends RecyclerView.Adapter<ClipAdapter.ClipViewHolder
             switch(which){
             case 0:
             {
-                showPreview(itemView.getContext(), clipboard);
+                showPreview(itemView.getContext(), clip);
                 break;
             }
             case 1:
             {
-                copyText(itemView.getContext(), clipboard);
+                copyText(itemView.getContext(), clip);
                 break;
             }
             case 2:
             {
-                translateText(itemView.getContext(), clipboard);
+                translateText(itemView.getContext(), clip);
                 break;
             }
             case 3:
             {
-                shareText(itemView.getContext(), clipboard);
+                shareText(itemView.getContext(), clip);
                 break;
             }
             case 4:
             {
-                deleteClip(itemView.getContext(), clipboard);
+                deleteClip(itemView.getContext(), clip);
                 break;
             }
             default:
@@ -300,8 +300,8 @@ public class ClipAdapter extends RecyclerView.Adapter<ClipAdapter.ClipViewHolder
 
     }
 
-    public void onClick(final Draft clipboard, final View v) {
-      showPreview(itemView.getContext(), clipboard);
+    public void onClick(final Draft clip, final View v) {
+      showPreview(itemView.getContext(), clip);
     }
   }
 
@@ -357,7 +357,7 @@ public class ClipAdapter extends RecyclerView.Adapter<ClipAdapter.ClipViewHolder
 
   }
 
-  public final void deleteClip(final Context context, final Draft clipboard) {
+  public final void deleteClip(final Context context, final Draft clip) {
 
     final j.a_2 builder = new j.a_2(context);
     builder.a.m = j.e_2.ALERT;
@@ -378,7 +378,7 @@ public class ClipAdapter extends RecyclerView.Adapter<ClipAdapter.ClipViewHolder
             e.a.y record = null;
             try{
                 realm.c();
-                final RealmQuery<Record> query = new RealmQuery<>(realm, Record.class).a("id", Long.valueOf(clipboard.id));
+                final RealmQuery<Record> query = new RealmQuery<>(realm, Record.class).a("id", Long.valueOf(clip.id));
                 record = query.b();
             }catch(Exception e){
                 e.printStackTrace();
